@@ -1,0 +1,14 @@
+package cn.yyxx.ylink.core;
+
+/**
+ * YLinkSdk's answer to a message being sent: its start, progress and result, or an error.
+ */
+public interface ISendMessage {
+    void onStart(String s);
+
+    void onProgress(int progress);
+
+    void onResult(String s);
+
+    void onError(int code, String s);
+}
