@@ -105,9 +105,9 @@ public class QSGameSdk {
     }
 
     public void charge(Activity activity, QSChargeInfo info, ICallback callback) {
-        Log.i(TAG, "charge " + info);
         boolean paid = payNext;
         payNext = false;
+        Log.i(TAG, "charge " + info + (paid ? " paid" : " unpaid"));
         callback.onResult(paid ? 0 : UNPAID, paid ? "paid" : "unpaid");
     }
 
