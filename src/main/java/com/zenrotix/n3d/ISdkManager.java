@@ -47,11 +47,11 @@ public interface ISdkManager {
 
     void payNew(Activity pUnityPlayerActivity, Context context, String jsonStr);
 
-    void createRoleLog(Activity pUnityPlayerActivity, Context context, String s);
+    void createRoleLog(Activity pUnityPlayerActivity, Context context, String jsonStr);
 
-    void enterSceneLog(Activity pUnityPlayerActivity, Context context, String s);
+    void enterSceneLog(Activity pUnityPlayerActivity, Context context, String jsonStr);
 
-    void roleLvUpgradeLog(Activity pUnityPlayerActivity, Context context, String s);
+    void roleLvUpgradeLog(Activity pUnityPlayerActivity, Context context, String jsonStr);
 
     String getGameChannelId();
 
@@ -97,11 +97,11 @@ public interface ISdkManager {
 
     void disconnectChannel(Context context);
 
-    void sendText(Context context, String s);
+    void sendText(Context context, String text);
 
     void sendImage(Context context);
 
-    void sendLog(Context context, int i);
+    void sendLog(Context context, int days);
 
     void fetchHistoryMessage(Context context, int startId, int pageCount);
 

@@ -171,10 +171,10 @@ public class YyqsSdkManager implements ISdkManager {
      * val must itself be a JSON object string. When val is absent it becomes "", parsing throws,
      * and the exception is caught and printed. Nothing is sent to Unity from here.
      */
-    void trackEvent(String s) {
+    void trackEvent(String jsonStr) {
         try {
-            UnityMainActivity.log("trackEvent " + s);
-            JSONObject obj = new JSONObject(s);
+            UnityMainActivity.log("trackEvent " + jsonStr);
+            JSONObject obj = new JSONObject(jsonStr);
             String key = obj.has("key") ? obj.getString("key") : "";
             String val = obj.has("val") ? obj.getString("val") : "";
             JSONObject obj2 = new JSONObject(val);
@@ -360,19 +360,19 @@ public class YyqsSdkManager implements ISdkManager {
     }
 
     @Override
-    public void createRoleLog(Activity pUnityPlayerActivity, Context context, String s) {
-        roleInfoLog(context, "", s, "1");
+    public void createRoleLog(Activity pUnityPlayerActivity, Context context, String jsonStr) {
+        roleInfoLog(context, "", jsonStr, "1");
     }
 
     @Override
-    public void enterSceneLog(Activity pUnityPlayerActivity, Context context, String s) {
-        roleInfoLog(context, "", s, "2");
+    public void enterSceneLog(Activity pUnityPlayerActivity, Context context, String jsonStr) {
+        roleInfoLog(context, "", jsonStr, "2");
 
     }
 
     @Override
-    public void roleLvUpgradeLog(Activity pUnityPlayerActivity, Context context, String s) {
-        roleInfoLog(context, "", s, "3");
+    public void roleLvUpgradeLog(Activity pUnityPlayerActivity, Context context, String jsonStr) {
+        roleInfoLog(context, "", jsonStr, "3");
 
     }
 
@@ -635,13 +635,13 @@ public class YyqsSdkManager implements ISdkManager {
         // callback name.
         YLinkSdk.getInstance().connectChannel(pUnityPlayerActivity, new cn.yyxx.ylink.core.ICallback() {
             @Override
-            public void onResult(String s) {
-                SdkUnityFunction.CBUnity("ConnectChannelCallBack", s);
+            public void onResult(String result) {
+                SdkUnityFunction.CBUnity("ConnectChannelCallBack", result);
             }
 
             @Override
-            public void onError(int i, String s) {
-                SdkUnityFunction.CBUnity("ConnectChannelCallBack", s);
+            public void onError(int code, String msg) {
+                SdkUnityFunction.CBUnity("ConnectChannelCallBack", msg);
             }
         });
     }
@@ -651,41 +651,41 @@ public class YyqsSdkManager implements ISdkManager {
         // Disconnect results are ignored.
         YLinkSdk.getInstance().disconnectChannel(context, new cn.yyxx.ylink.core.ICallback() {
             @Override
-            public void onResult(String s) {
+            public void onResult(String result) {
 
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
 
             }
         });
     }
 
     @Override
-    public void sendText(Context context, String s) {
-        UnityMainActivity.log("sendText~~~~~~~~~~~~ " + s);
-        YLinkSdk.getInstance().sendText(context, s, new ISendMessage() {
+    public void sendText(Context context, String text) {
+        UnityMainActivity.log("sendText~~~~~~~~~~~~ " + text);
+        YLinkSdk.getInstance().sendText(context, text, new ISendMessage() {
 
             @Override
-            public void onStart(String s) {
+            public void onStart(String message) {
                 UnityMainActivity.log("sendText onStart ");
 
             }
 
             @Override
-            public void onProgress(int i) {
+            public void onProgress(int progress) {
 
             }
 
             @Override
-            public void onResult(String s) {
+            public void onResult(String result) {
                 UnityMainActivity.log("sendText onResult ");
 
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 UnityMainActivity.log("sendText onError ");
 
             }
@@ -701,35 +701,35 @@ public class YyqsSdkManager implements ISdkManager {
         YLinkSdk.getInstance().sendImage(context, new ISendMessage() {
 
             @Override
-            public void onStart(String s) {
-                UnityMainActivity.log("sendImage onStart ,path: " + s);
-                SdkUnityFunction.CBUnity("SendImageCallBack", s);
+            public void onStart(String path) {
+                UnityMainActivity.log("sendImage onStart ,path: " + path);
+                SdkUnityFunction.CBUnity("SendImageCallBack", path);
 
             }
 
             @Override
-            public void onProgress(int i) {
+            public void onProgress(int progress) {
 
             }
 
             @Override
-            public void onResult(String s) {
-                UnityMainActivity.log("sendImage onResult" + s);
+            public void onResult(String result) {
+                UnityMainActivity.log("sendImage onResult" + result);
                 SdkUnityFunction.CBUnity("SendImageCallBack", "success");
 
             }
 
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 // Error codes become the strings Unity expects: -4 is permissionError, -1001 is
                 // exceed, -1003 is typeError, and any other code is failure.
-                if (i == -4) {
+                if (code == -4) {
                     SdkUnityFunction.CBUnity("SendImageCallBack", "permissionError");
-                } else if (i == -1001) {
+                } else if (code == -1001) {
                     SdkUnityFunction.CBUnity("SendImageCallBack", "exceed");
 
-                } else if (i == -1003) {
+                } else if (code == -1003) {
                     SdkUnityFunction.CBUnity("SendImageCallBack", "typeError");
 
                 } else {
@@ -737,7 +737,7 @@ public class YyqsSdkManager implements ISdkManager {
 
 
                 }
-                UnityMainActivity.log("sendImage onError: " + i + "   " + s);
+                UnityMainActivity.log("sendImage onError: " + code + "   " + msg);
 
             }
         });
@@ -745,14 +745,14 @@ public class YyqsSdkManager implements ISdkManager {
 
 
     @Override
-    public void sendLog(Context context, int i) {
+    public void sendLog(Context context, int days) {
         UnityMainActivity.log("send log!!!!!!!!: ");
         String logPath = context.getExternalFilesDir("logs").getAbsolutePath();//日志路径
         UnityMainActivity.log("send log: " + logPath);
 
-        // i is passed through to sendLogRecentDay. Unity gets the folder path on start, then
+        // days is passed through to sendLogRecentDay. Unity gets the folder path on start, then
         // "success" or "failure".
-        YLinkSdk.getInstance().sendLogRecentDay(context, logPath, i, new ISendMessage() {
+        YLinkSdk.getInstance().sendLogRecentDay(context, logPath, days, new ISendMessage() {
             /*
              * 日志开始上传，字符串为日志保存路径
              * */
@@ -762,18 +762,18 @@ public class YyqsSdkManager implements ISdkManager {
             }
 
             @Override
-            public void onProgress(int i) {
-                UnityMainActivity.log("log fileFolderPathCb progress: " + i);
+            public void onProgress(int progress) {
+                UnityMainActivity.log("log fileFolderPathCb progress: " + progress);
             }
 
             @Override
-            public void onResult(String s) {
-                UnityMainActivity.log("log fileFolderPathCb onResult: " + s);
+            public void onResult(String result) {
+                UnityMainActivity.log("log fileFolderPathCb onResult: " + result);
                 SdkUnityFunction.CBUnity("SendLogCallBack", "success");
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
                 SdkUnityFunction.CBUnity("SendLogCallBack", "failure");
             }
         });
@@ -785,14 +785,14 @@ public class YyqsSdkManager implements ISdkManager {
         // Errors are only logged, so Unity gets FetchHistoryMessageCallBack only on success.
         YLinkSdk.getInstance().fetchHistoryMsg(context, startId, pageCount, new cn.yyxx.ylink.core.ICallback() {
             @Override
-            public void onResult(String s) {
-                UnityMainActivity.log("fetchHistoryMessage on result:" + s);
-                SdkUnityFunction.CBUnity("FetchHistoryMessageCallBack", s);
+            public void onResult(String result) {
+                UnityMainActivity.log("fetchHistoryMessage on result:" + result);
+                SdkUnityFunction.CBUnity("FetchHistoryMessageCallBack", result);
             }
 
             @Override
-            public void onError(int i, String s) {
-                UnityMainActivity.log("fetchHistoryMessage error:" + s);
+            public void onError(int code, String msg) {
+                UnityMainActivity.log("fetchHistoryMessage error:" + msg);
             }
 
 
@@ -805,9 +805,9 @@ public class YyqsSdkManager implements ISdkManager {
         // Errors are only logged, so Unity gets FetchCsInfoCallBack only on success.
         YLinkSdk.getInstance().fetchKfInfo(context, new cn.yyxx.ylink.core.ICallback() {
             @Override
-            public void onResult(String s) {
-                UnityMainActivity.log("fetchCsInfo onresult:" + s);
-                SdkUnityFunction.CBUnity("FetchCsInfoCallBack", s);
+            public void onResult(String result) {
+                UnityMainActivity.log("fetchCsInfo onresult:" + result);
+                SdkUnityFunction.CBUnity("FetchCsInfoCallBack", result);
             }
 
             @Override
@@ -816,8 +816,8 @@ public class YyqsSdkManager implements ISdkManager {
             }
 
             @Override
-            public void onError(int i, String s) {
-                UnityMainActivity.log("fetchCsInfo error" + s);
+            public void onError(int code, String msg) {
+                UnityMainActivity.log("fetchCsInfo error" + msg);
             }
         });
     }
@@ -828,15 +828,15 @@ public class YyqsSdkManager implements ISdkManager {
         // Result and error both go to FetchVerifyStatusCallBack with the message text.
         YLinkSdk.getInstance().fetchVerifyStatus(context, new cn.yyxx.ylink.core.ICallback() {
             @Override
-            public void onResult(String s) {
-                UnityMainActivity.log("fetchVerifyStatus onresult+++ " + s);
-                SdkUnityFunction.CBUnity("FetchVerifyStatusCallBack", s);
+            public void onResult(String result) {
+                UnityMainActivity.log("fetchVerifyStatus onresult+++ " + result);
+                SdkUnityFunction.CBUnity("FetchVerifyStatusCallBack", result);
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
 
-                SdkUnityFunction.CBUnity("FetchVerifyStatusCallBack", s);
+                SdkUnityFunction.CBUnity("FetchVerifyStatusCallBack", msg);
             }
         });
     }
@@ -847,13 +847,13 @@ public class YyqsSdkManager implements ISdkManager {
         // Only success is reported to Unity. Errors are dropped.
         YLinkSdk.getInstance().updateVerifyStatus(context, new cn.yyxx.ylink.core.ICallback() {
             @Override
-            public void onResult(String s) {
-                UnityMainActivity.log("updateVerifyStatus onresult" + s);
-                SdkUnityFunction.CBUnity("UpdateVerifyStatusCallBack", s);
+            public void onResult(String result) {
+                UnityMainActivity.log("updateVerifyStatus onresult" + result);
+                SdkUnityFunction.CBUnity("UpdateVerifyStatusCallBack", result);
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String msg) {
 
             }
         });
