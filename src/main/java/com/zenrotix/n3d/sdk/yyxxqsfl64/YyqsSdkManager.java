@@ -423,7 +423,6 @@ public class YyqsSdkManager implements ISdkManager {
             } else if ("2".equals(roleSex)) {
                 playerSex = "女";
             }
-            String encodeCustom = custom;
             if (null == roleState || "".equals(roleState)) {
                 roleState = "无";
             }
@@ -459,7 +458,7 @@ public class YyqsSdkManager implements ISdkManager {
             info.setRoleCTime(roleCTime);
             info.setRoleLevelMTime(roleUTime);
             // custom is passed through unchanged as the extension field.
-            info.setExt(encodeCustom);
+            info.setExt(custom);
 
             // Maps the type string to a report: "1" is create, "2" is launch and "3" is level up.
             // Any other value leaves -1, and nothing is reported.
@@ -808,11 +807,6 @@ public class YyqsSdkManager implements ISdkManager {
             public void onResult(String result) {
                 UnityMainActivity.log("fetchCsInfo onresult:" + result);
                 SdkUnityFunction.CBUnity("FetchCsInfoCallBack", result);
-            }
-
-            @Override
-            public boolean equals(Object obj) {
-                return super.equals(obj);
             }
 
             @Override
