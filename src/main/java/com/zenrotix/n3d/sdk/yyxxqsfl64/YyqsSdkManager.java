@@ -112,16 +112,16 @@ public class YyqsSdkManager implements ISdkManager {
                 }
                 try {
                     JSONObject obj = new JSONObject(msg);
-                    JSONObject obj2 = new JSONObject();
+                    JSONObject loginInfo = new JSONObject();
                     // If either field is missing, Unity still gets LoginSdkCallBack, with the
                     // empty object "{}". A reply that isn't JSON sends nothing.
                     if (obj.has("open_id") && obj.has("game_token")) {
 
-                        obj2.put("sdk_appid", gameAppid);
-                        obj2.put("sdk_openid", obj.getString("open_id"));
-                        obj2.put("sdk_game_token", obj.getString("game_token"));
+                        loginInfo.put("sdk_appid", gameAppid);
+                        loginInfo.put("sdk_openid", obj.getString("open_id"));
+                        loginInfo.put("sdk_game_token", obj.getString("game_token"));
                     }
-                    SdkUnityFunction.CBUnity("LoginSdkCallBack", obj2.toString());
+                    SdkUnityFunction.CBUnity("LoginSdkCallBack", loginInfo.toString());
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -298,11 +298,11 @@ public class YyqsSdkManager implements ISdkManager {
                 orderSplit = obj.getString("orderSplit");
 
                 String[] split = orderSplit.split(",");
-                int[] split2 = new int[split.length];
+                int[] splitCents = new int[split.length];
                 if (null != orderSplit && !"".equals(orderSplit)) {
                     for (int i = 0; i < split.length; i++) {
                         if (split[i].length() > 0) {
-                            split2[i] = (int) (Double.parseDouble(split[i]) * 100);
+                            splitCents[i] = (int) (Double.parseDouble(split[i]) * 100);
                         }
                     }
                 }
